@@ -58,7 +58,7 @@ public class Utils {
 	public static String repl(String rep){
 		try {
 			
-			rep=rep.replace("%", "%25").replaceAll(" ","%20").replaceAll("#","%23").replaceAll("'","%27").replaceAll("\"","%22").replace("<","%3C").replace(">","%3E").replace("{","%7B").replace("}","%7D").replace("|","%7C").replace("\\","%5C").replace("~","%7E").replace("[","%5B").replace("]","%5D").replace("`","%60");	
+			rep=rep.replace("%", "%25").replaceAll(" ","%20").replaceAll("#","%23").replaceAll("'","%27").replaceAll("\"","%22").replace("<","%3C").replace(">","%3E").replace("{","%7B").replace("}","%7D").replace("|","%7C").replace("\\","%5C").replace("~","%7E").replace("[","%5B").replace("]","%5D").replace("`","%60").replace("&","%26").replace("=","%3D").replace("+","%2B");	
 		} catch (Throwable t) {
 		}
 		return rep;
@@ -155,6 +155,7 @@ public class Utils {
 			}
 
 		} catch (Exception es) {
+			result = "error" + es.getMessage();
 		}
 		return result;
 	}

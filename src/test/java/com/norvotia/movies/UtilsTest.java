@@ -55,11 +55,11 @@ public class UtilsTest {
 	@Test
 	public void addedCommentsComeBackInOrder() throws Exception {
 		assertEquals("ok", Utils.addComment("7", "Ann", "good one", "4", "u1"));
-		assertEquals("ok", Utils.addComment("7", "Bob", "say \"hi\" 100%", "5", "u2"));
+		assertEquals("ok", Utils.addComment("7", "Bob", "say \"hi\" 100% & a=b+c", "5", "u2"));
 		JSONArray list = new JSONArray(Utils.getComments("7"));
 		assertEquals(2, list.length());
 		assertEquals("good one", list.getJSONObject(0).getString("comment"));
-		assertEquals("say \"hi\" 100%", list.getJSONObject(1).getString("comment"));
+		assertEquals("say \"hi\" 100% & a=b+c", list.getJSONObject(1).getString("comment"));
 		assertEquals("Bob", list.getJSONObject(1).getString("name"));
 	}
 
