@@ -71,7 +71,7 @@ public class AppServer {
 		if (raw != null) {
 			for (String p : raw.split("&")) {
 				String[] kv = p.split("=", 2);
-				q.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1].replace("+", "%2B"), StandardCharsets.UTF_8) : "");
+				q.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
 			}
 		}
 		return q;
