@@ -66,7 +66,7 @@ public class Utils {
 	public static void setPref(String PREF_NAME,String val){
 		try {
 			
-		    SharedPreferences settings = MyApplication.getAppContext().getSharedPreferences("Prefs", 0);
+		    SharedPreferences settings = MyApplication.getAppContext().getSharedPreferences("Prefs", Context.MODE_PRIVATE);
 		    SharedPreferences.Editor editor = settings.edit();
 		    editor.putString(PREF_NAME, val);		    
 		    editor.commit();
@@ -76,7 +76,7 @@ public class Utils {
 	public static String getPref(String PREF_NAME,String defaultval){
 		try {
 			
-		    SharedPreferences settings =  MyApplication.getAppContext().getSharedPreferences("Prefs", 0);
+		    SharedPreferences settings =  MyApplication.getAppContext().getSharedPreferences("Prefs", Context.MODE_PRIVATE);
 		    String val=settings.getString(PREF_NAME, defaultval);
 		    return val;
 		}catch(Throwable t){
@@ -87,7 +87,7 @@ public class Utils {
 	public static void setPref(String PREF_NAME,long val){
 		try {
 			
-		    SharedPreferences settings =  MyApplication.getAppContext().getSharedPreferences("Prefs", 0);
+		    SharedPreferences settings =  MyApplication.getAppContext().getSharedPreferences("Prefs", Context.MODE_PRIVATE);
 		    SharedPreferences.Editor editor = settings.edit();
 		    editor.putLong(PREF_NAME, val);		    
 		    editor.commit();
@@ -99,7 +99,7 @@ public class Utils {
 	public static void setPref(String PREF_NAME,int val){
 		try {
 			
-		    SharedPreferences settings =  MyApplication.getAppContext().getSharedPreferences("Prefs", 0);
+		    SharedPreferences settings =  MyApplication.getAppContext().getSharedPreferences("Prefs", Context.MODE_PRIVATE);
 		    SharedPreferences.Editor editor = settings.edit();
 		    editor.putInt(PREF_NAME, val);		    
 		    editor.commit();
@@ -112,7 +112,7 @@ public class Utils {
 	public static long getPref(String PREF_NAME,long defaultval){
 		try {
 			
-		    SharedPreferences settings =   MyApplication.getAppContext().getSharedPreferences("Prefs", 0);
+		    SharedPreferences settings =   MyApplication.getAppContext().getSharedPreferences("Prefs", Context.MODE_PRIVATE);
 		    long val=settings.getLong(PREF_NAME, defaultval);
 		    return val;
 		}catch(Throwable t){
@@ -124,7 +124,7 @@ public class Utils {
 	public static int getPref(String PREF_NAME,int defaultval){
 		try {
 			
-		    SharedPreferences settings =   MyApplication.getAppContext().getSharedPreferences("Prefs", 0);
+		    SharedPreferences settings =   MyApplication.getAppContext().getSharedPreferences("Prefs", Context.MODE_PRIVATE);
 		    int val=settings.getInt(PREF_NAME, defaultval);
 		    return val;
 		}catch(Throwable t){
