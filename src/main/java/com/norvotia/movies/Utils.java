@@ -77,8 +77,7 @@ public class Utils {
 		try {
 			
 		    SharedPreferences settings =  MyApplication.getAppContext().getSharedPreferences("Prefs", Context.MODE_PRIVATE);
-		    String val=settings.getString(PREF_NAME, defaultval);
-		    return val;
+		    return settings.getString(PREF_NAME, defaultval);
 		}catch(Throwable t){
 			return defaultval;
 		}
@@ -113,8 +112,7 @@ public class Utils {
 		try {
 			
 		    SharedPreferences settings =   MyApplication.getAppContext().getSharedPreferences("Prefs", Context.MODE_PRIVATE);
-		    long val=settings.getLong(PREF_NAME, defaultval);
-		    return val;
+		    return settings.getLong(PREF_NAME, defaultval);
 		}catch(Throwable t){
 			return defaultval;
 		}
@@ -125,8 +123,7 @@ public class Utils {
 		try {
 			
 		    SharedPreferences settings =   MyApplication.getAppContext().getSharedPreferences("Prefs", Context.MODE_PRIVATE);
-		    int val=settings.getInt(PREF_NAME, defaultval);
-		    return val;
+		    return settings.getInt(PREF_NAME, defaultval);
 		}catch(Throwable t){
 			return defaultval;
 		}
