@@ -45,16 +45,16 @@ public class AppServer {
 
 	// An id's comments oldest first, or with id == null all comments newest first, each with its id.
 	private static String json(String id) {
-		StringBuilder b = new StringBuilder();
+		List<String> out = new ArrayList<>();
 		synchronized (comments) {
 			for (Map<String, String> c : comments) {
 				if (id != null && !id.equals(c.get("id"))) continue;
 				String o = "{" + (id == null ? field("id", c) + "," : "") + field("name", c) + "," + field("comment", c)
-						+ "," + field("rating", c) + "," + field("uid", c) + "},";
-				b.insert(id == null ? 0 : b.length(), o);
+						+ "," + field("rating", c) + "," + field("uid", c) + "}";
+				out.add(id == null ? 0 : out.size(), o);
 			}
 		}
-		return "[" + (b.length() > 0 ? b.substring(0, b.length() - 1) : "") + "]";
+		return "[" + String.join(",", out) + "]";
 	}
 
 	private static String field(String key, Map<String, String> c) {
